@@ -15,6 +15,7 @@ import javax.swing.JTextArea;
 
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -28,11 +29,13 @@ public class CustomLogAPITest {
 
 	/** A calling plugin whose data folder is not made yet. */
 	private File dataFolder;
+	private File log;
 	private Plugin plugin = () -> dataFolder;
 
-	private File log() throws Exception {
+	@Before
+	public void caller(){
 		dataFolder = new File(tmp.getRoot(), "Caller");
-		return new File(dataFolder, "chat.log");
+		log = new File(dataFolder, "chat.log");
 	}
 
 	/** The open window titled chat.log, or null. */
@@ -61,7 +64,6 @@ public class CustomLogAPITest {
 
 	@Test
 	public void openMakesDataFolderAndEmptyLog() throws Exception {
-		File log = log();
 		new CustomLogAPI(plugin, "chat", false);
 		assertTrue(dataFolder.isDirectory());
 		assertTrue(log.isFile());
@@ -70,7 +72,6 @@ public class CustomLogAPITest {
 
 	@Test
 	public void linesAppendInOrderAndEarlierLinesStay() throws Exception {
-		File log = log();
 		CustomLogAPI first = new CustomLogAPI(plugin, "chat", false);
 		first.Info("joined");
 		first.Warning("kicked");
@@ -85,7 +86,6 @@ public class CustomLogAPITest {
 
 	@Test
 	public void windowShowsEachLoggedLine() throws Exception {
-		log();
 		CustomLogAPI api = new CustomLogAPI(plugin, "chat", true);
 		JFrame frame = window();
 		assertTrue(frame.isVisible());
@@ -98,7 +98,6 @@ public class CustomLogAPITest {
 
 	@Test
 	public void closeDisposesWindowAndFileLoggingGoesOn() throws Exception {
-		File log = log();
 		CustomLogAPI api = new CustomLogAPI(plugin, "chat", true);
 		JFrame frame = window();
 		api.closeLogDisplay();
@@ -109,7 +108,7 @@ public class CustomLogAPITest {
 
 	@Test
 	public void failedWriteShowsTimePrefixAndErrorInWindow() throws Exception {
-		log().mkdirs();
+		log.mkdirs();
 		CustomLogAPI api = new CustomLogAPI(plugin, "chat", true);
 		JFrame frame = window();
 		api.Warning("lost");
