@@ -116,9 +116,11 @@ public class CustomLogAPI {
 				addLog(Output);
 			}
 		}catch(IOException e){
-			// Without the window, a failed write leaves no trace.
+			// Without the window, a failed write goes to the console.
 			if(DisplayLogWindow){
 				addLog(Error + e.getMessage());
+			}else{
+				e.printStackTrace();
 			}
 
 		}  
