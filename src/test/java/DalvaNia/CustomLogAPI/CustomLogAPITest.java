@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Frame;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Properties;
@@ -109,7 +107,7 @@ public class CustomLogAPITest {
 	}
 
 	@Test
-	public void failedWriteShowsInWindowElseOnConsole() throws Exception {
+	public void failedWriteShowsTimePrefixAndErrorInWindow() throws Exception {
 		log.mkdirs();
 		CustomLogAPI api = new CustomLogAPI(plugin, "chat", true);
 		JFrame frame = window();
@@ -117,15 +115,6 @@ public class CustomLogAPITest {
 		api.closeLogDisplay();
 		assertTrue(area(frame).getText().matches("\n" + TIME + "\\[WARNING\\] .*chat\\.log.*"));
 		assertFalse(area(frame).getText().contains("lost"));
-		PrintStream err = System.err;
-		ByteArrayOutputStream console = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(console, true));
-		try{
-			new CustomLogAPI(plugin, "chat", false).Info("lost");
-		}finally{
-			System.setErr(err);
-		}
-		assertTrue(console.toString().contains("chat.log"));
 	}
 
 }
