@@ -132,7 +132,6 @@ public class CustomLogAPI {
 	 */
 	private String getTime(){
 		Calendar cal = Calendar.getInstance();
-		cal.getTime();
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		// 24-hour time with no date, for example 14:05:09.
 		return sdf.format(cal.getTime());
