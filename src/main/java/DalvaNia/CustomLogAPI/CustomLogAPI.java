@@ -23,7 +23,7 @@ public class CustomLogAPI {
 	private Boolean DisplayLogWindow;
 	private String fileName;
 	private JFrame frame;
-	private JScrollPane area;
+	private JScrollPane scrollPane;
 	private JPanel totalGUI;
 	private JTextArea logArea;
 	private String log = "";
@@ -159,9 +159,9 @@ public class CustomLogAPI {
 		logArea.setWrapStyleWord(true);
 		logArea.setBackground(Color.BLACK);
 		logArea.setForeground(Color.WHITE);
-		area = new JScrollPane(logArea, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
-		area.setPreferredSize(new Dimension(400, 300));	
-		totalGUI.add(area);
+		scrollPane = new JScrollPane(logArea, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
+		scrollPane.setPreferredSize(new Dimension(400, 300));	
+		totalGUI.add(scrollPane);
 
 		totalGUI.setOpaque(true);
 		totalGUI.setBackground(Color.BLACK);
